@@ -1,0 +1,7 @@
+package com.h5g.math.util.beans.outcome;
+
+/**
+ * A scatter pay.
+ */
+public class ScatterOutcome extends Outcome {
+}
