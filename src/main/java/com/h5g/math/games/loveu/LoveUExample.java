@@ -10,10 +10,8 @@ import java.io.IOException;
 import java.util.Arrays;
 
 /**
- * Stand-in for the game server that loads LoveU, doing its part and no more: reads the math config,
- * sets the paytable, then plays one round or prints the math report.
- * Arguments: "calculate" for the report; else each argument is one gaffe row of comma-separated stops
- * (row 0 base, row n + 1 free spin n); none plays a random round.
+ * Stand-in for the game server that loads LoveU, doing its part and no more. Arguments: "calculate" prints
+ * the report; else each is a gaffe row of comma-separated stops (none: a random round).
  */
 public class LoveUExample {
 
