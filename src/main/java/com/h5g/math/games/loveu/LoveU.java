@@ -193,7 +193,7 @@ public class LoveU extends SlotEngine {
                 // probability of its collection count makes the sum the expected line win given
                 // that count, and dividing by max bet turns it into RTP. The count is the array
                 // index, so it must not exceed the reel count.
-                RTPCollectionTransitions[VisibleWindow.countSymbolAppearances(visibleWindow, getCollectionSymbol())] += (double)outcome.getCreditsValue()/ (double)cycle / PCollectionTransitions[VisibleWindow.countSymbolAppearances(visibleWindow, getCollectionSymbol())] / (double)getMaxBet();
+                RTPCollectionTransitions[VisibleWindow.countSymbolAppearances(visibleWindow, getCollectionSymbol())] += (double)outcome.getCreditsValue()/ cycle / PCollectionTransitions[VisibleWindow.countSymbolAppearances(visibleWindow, getCollectionSymbol())] / getMaxBet();
             }
         } while (LinesCalculation.iterateStops(stops, getBonusReelStrips()));
 
