@@ -147,9 +147,9 @@ public class LoveU extends SlotEngine {
 
     @Override
     public String calculate() {
-        StringBuilder theString = new StringBuilder();
+        StringBuilder report = new StringBuilder();
 
-        theString.append("BASE HIT PROBABILITIES:\n")
+        report.append("BASE HIT PROBABILITIES:\n")
                 .append(ArrayHelper.prettyPrintHitsTable(LinesCalculation.calculate(getNumberOfSymbols(), getMaxOfAKind(), getReelStrips(), getPaytable())));
 
         //assuming the same # of reels in the bonus reels as in the main game
@@ -226,12 +226,12 @@ public class LoveU extends SlotEngine {
             }
         }
 
-        theString.append("\nBONUS STATE PROBABILITIES BY SPIN:\n")
+        report.append("\nBONUS STATE PROBABILITIES BY SPIN:\n")
                 .append(ArrayHelper.prettyPrintHitsTable(stateProbBySpin));
-        theString.append("\nBONUS STATE RTP BY SPIN:\n")
+        report.append("\nBONUS STATE RTP BY SPIN:\n")
                 .append(ArrayHelper.prettyPrintHitsTable(stateRTPBySpin));
 
-        return theString.toString();
+        return report.toString();
     }
 
     public boolean validStateTransition(int state1, int state2) {
